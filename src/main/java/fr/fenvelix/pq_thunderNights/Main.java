@@ -54,7 +54,7 @@ public class Main extends JavaPlugin {
                 }
 
             }
-        }, 0L, (long)601L);
+        }, 0L, 601L);
 
     }
 
@@ -82,7 +82,7 @@ public class Main extends JavaPlugin {
     public int  test_or_set_config (String name, String dvs, int dvi, boolean dvb, int typevalue) {
         if (getConfig().get(name) == null) {
             //si value de la config n'existe pas, la crée avec valeure par defaut
-            getConfig().set(name, (typevalue == 1 ? (Object) dvs : (typevalue == 2 ? (Object) dvi : (typevalue == 3 ? (Object) dvb : "error"))));
+            getConfig().set(name, (typevalue == 1 ? dvs : (typevalue == 2 ? dvi : (typevalue == 3 ? dvb : "error"))));
 
             // Counts added keys, so the file is saved only when one was missing.
             return 1;
